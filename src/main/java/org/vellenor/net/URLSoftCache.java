@@ -1,6 +1,7 @@
 package org.vellenor.net;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.net.URL;
 import java.util.Date;
@@ -80,7 +81,12 @@ public class URLSoftCache {
 		 */
 		public URLContent(URL url) throws IOException {
 			assert (url != null);
-			data = Streams.readBytes(url.openStream());
+			InputStream in = url.openStream();
+			try {
+				data = Streams.readBytes(in);
+			} finally {
+				in.close();
+			}
 			// The timestamp is taken after the read finishes, so a slow download counts as fetched
 			// at its end.
 			timestamp = System.currentTimeMillis();

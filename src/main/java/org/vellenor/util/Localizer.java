@@ -39,12 +39,12 @@ public class Localizer extends ResourceBundle {
 	public final static Localizer getLocalizer(ResourceBundle bundle) {
 		// Check then put is not synchronized, so concurrent callers can build two wrappers, and
 		// the later one replaces the first.
-		if (!localizers.containsKey(bundle)) {
-			localizers.put(bundle, new Localizer(bundle));
+		Localizer localizer = (Localizer) localizers.get(bundle);
+		if (localizer == null) {
+			localizer = new Localizer(bundle);
+			localizers.put(bundle, localizer);
 		}
-		// Reads the map again rather than keeping the new wrapper, so a soft reference cleared in
-		// between would make this return null.
-		return (Localizer) localizers.get(bundle);
+		return localizer;
 	}
 
 	public final static Localizer getLocalizer(String name, Locale locale, ClassLoader loader) {

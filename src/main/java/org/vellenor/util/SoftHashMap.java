@@ -20,10 +20,6 @@ public class SoftHashMap {
 		return (value != null) ? value.get() : null;
 	}
 
-	public synchronized boolean containsKey(Object key) {
-		return this.get(key) != null;
-	}
-
 	public synchronized void put(Object key, Object value) {
 		this.expunge();
 		map.put(key, new SoftValue(key, value, queue));

@@ -3,11 +3,17 @@ package org.vellenor.net;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.Date;
 
 import org.junit.AfterClass;
@@ -70,5 +76,28 @@ public class URLSoftCacheTest {
 				assertEquals(before + 1, requests);
 			}
 		}
+	}
+
+	@Test
+	public void closesTheStreamItRead() throws Exception {
+		final boolean[] closed = { false };
+		URL url = new URL(null, "test:closes", new URLStreamHandler() {
+			protected URLConnection openConnection(URL u) {
+				return new URLConnection(u) {
+					public void connect() {
+					}
+
+					public InputStream getInputStream() {
+						return new ByteArrayInputStream(new byte[] { 1, 2 }) {
+							public void close() {
+								closed[0] = true;
+							}
+						};
+					}
+				};
+			}
+		});
+		assertArrayEquals(new byte[] { 1, 2 }, URLSoftCache.getBytes(url));
+		assertTrue(closed[0]);
 	}
 }
