@@ -104,10 +104,10 @@ public abstract class Enum implements Serializable {
   public static Enum findValue(Class clazz, Object value) {
     assert value != null;
     if(enumerationMap.get(clazz) != null) {
-      List avaibleValues = (List) enumerationMap.get(clazz);
-      for (int i = 0; i < avaibleValues.size(); i++) {
-        final Enum abstractEnumeration = (Enum) avaibleValues.get(i);
-        if(value.equals(abstractEnumeration.getValue())) return abstractEnumeration;
+      List availableValues = (List) enumerationMap.get(clazz);
+      for (int i = 0; i < availableValues.size(); i++) {
+        final Enum enumeration = (Enum) availableValues.get(i);
+        if(value.equals(enumeration.getValue())) return enumeration;
       }
     }
     return null;
@@ -116,10 +116,10 @@ public abstract class Enum implements Serializable {
   public static Enum findName(Class clazz, String name) {
     assert name != null;
     if(enumerationMap.get(clazz) != null) {
-      List avaibleValues = (List) enumerationMap.get(clazz);
-      for (int i = 0; i < avaibleValues.size(); i++) {
-        final Enum abstractEnumeration = (Enum) avaibleValues.get(i);
-        if(name.equals(abstractEnumeration.getName())) return abstractEnumeration;
+      List availableValues = (List) enumerationMap.get(clazz);
+      for (int i = 0; i < availableValues.size(); i++) {
+        final Enum enumeration = (Enum) availableValues.get(i);
+        if(name.equals(enumeration.getName())) return enumeration;
       }
     }
     return null;
@@ -131,10 +131,10 @@ public abstract class Enum implements Serializable {
   public static Enum find(Class clazz, Object value) {
     assert value != null;
     if(enumerationMap.get(clazz) != null) {
-      List avaibleValues = (List) enumerationMap.get(clazz);
-      for (int i = 0; i < avaibleValues.size(); i++) {
-        final Enum abstractEnumeration = (Enum) avaibleValues.get(i);
-        if(value.equals(abstractEnumeration.getName()) || value.equals(abstractEnumeration.getValue())) return abstractEnumeration;
+      List availableValues = (List) enumerationMap.get(clazz);
+      for (int i = 0; i < availableValues.size(); i++) {
+        final Enum enumeration = (Enum) availableValues.get(i);
+        if(value.equals(enumeration.getName()) || value.equals(enumeration.getValue())) return enumeration;
       }
     }
     return null;
@@ -145,8 +145,8 @@ public abstract class Enum implements Serializable {
     final Class type = this.getClass();
     // A value equal to one already registered for this subclass is rejected, which keeps findValue
     // unambiguous.
-    Enum finded = findValue(type, value);
-    if(finded != null) {
+    Enum found = findValue(type, value);
+    if(found != null) {
       throw new IllegalArgumentException(this.localizer.format("enumeration.valueAlreadyExists", new Object[] {
               value,
               this.getClass().getName()
@@ -159,8 +159,8 @@ public abstract class Enum implements Serializable {
         enumerationMap.put(type, new ArrayList());
       }
     }
-    List avaibleValues = (List) enumerationMap.get(type);
-    avaibleValues.add(this);
+    List availableValues = (List) enumerationMap.get(type);
+    availableValues.add(this);
   }
 
   private static final class Value implements Serializable {
